@@ -218,14 +218,13 @@ public class BillingModule implements l {
 
     public void restorePurchase() {
 
-        BillingModule self = this;
         billingClient.a("inapp",  (billingResult, purchases) -> {
             Log.d(TAG, "Restore Response : " + billingResult.a());
 
             if (billingResult.a() != 0 || purchases == null) {
                 Log.d(TAG, "No Restore Items");
-                if (self._billingModuleCallback != null)
-                    self._billingModuleCallback.onRestoreResult(self, 6); // RESULT_ERROR
+                if (_billingModuleCallback != null)
+                    _billingModuleCallback.onRestoreResult(this, 6); // RESULT_ERROR
             } else {
                 if (purchases.size() >= 1) {
 
@@ -234,13 +233,13 @@ public class BillingModule implements l {
                     editor.putBoolean("is_purchase", true);
                     editor.apply();
 
-                    if (self._billingModuleCallback != null)
-                        self._billingModuleCallback.onRestoreResult(self, 0); // RESULT_SUCCESS
+                    if (_billingModuleCallback != null)
+                        _billingModuleCallback.onRestoreResult(this, 0); // RESULT_SUCCESS
                 }
                 else
                 {
-                    if (self._billingModuleCallback != null)
-                        self._billingModuleCallback.onRestoreResult(self, 8); // RESULT_RESTORE_SUCCESS
+                    if (_billingModuleCallback != null)
+                        _billingModuleCallback.onRestoreResult(this, 8); // RESULT_RESTORE_SUCCESS
                 }
             }
 
