@@ -51,9 +51,9 @@ public class BillingModule implements l {
         {
             Log.d(TAG, ">>> Purchase PURCHASED");
             purchaseToken = purchase.c();
-            a_2 acknowledePurchase = a_2.a().a(purchase.c()).a();
+            a_2 acknowledgePurchaseParams = a_2.a().a(purchase.c()).a();
 
-            billingClient.a(acknowledePurchase, acknowledgePurchaseResponseListener);
+            billingClient.a(acknowledgePurchaseParams, acknowledgePurchaseResponseListener);
 
             setPurchaseSuccess(0); // RESULT_SUCCESS
         }
