@@ -55,7 +55,7 @@ public class BillingModule implements l {
 
             billingClient.a(acknowledgePurchaseParams, acknowledgePurchaseResponseListener);
 
-            setPurchaseSuccess(0); // RESULT_SUCCESS
+            setPurchaseResult(0); // RESULT_SUCCESS
         }
         else if(purchase.a() == 2) // PENDING
         {
@@ -63,7 +63,7 @@ public class BillingModule implements l {
         }
     }
 
-    private void setPurchaseSuccess(int resultCode)
+    private void setPurchaseResult(int resultCode)
     {
         Log.d(TAG, ">>> SerPurchase Success : " + resultCode);
 
@@ -173,16 +173,16 @@ public class BillingModule implements l {
         else if(billingResult.a() == 1) // Result_User Canceled
         {
             Log.d(TAG, ">>> User Canceled");
-            setPurchaseSuccess(1); 
+            setPurchaseResult(1); 
         }
         else if(billingResult.a() == 7) // Result_Already Owned
         {
-            setPurchaseSuccess(7);
+            setPurchaseResult(7);
         }
         else
         {
             Log.d(TAG, ">>> Purchase Failed : " + billingResult.a());
-            setPurchaseSuccess(6);  // RESULT_ERROR
+            setPurchaseResult(6);  // RESULT_ERROR
         }
     }
 
